@@ -66,6 +66,7 @@ public class DynamicHttpClient extends OkHttpClient {
         } catch (KeyManagementException e) {
             e.printStackTrace();
         }
+        setSslSocketFactory(context.getSocketFactory());
         setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {

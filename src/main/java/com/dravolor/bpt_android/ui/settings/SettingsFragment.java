@@ -63,7 +63,7 @@ public class SettingsFragment extends BaseFragment implements NetworkTask.APICal
         super.onViewCreated(view, savedInstanceState);
         // Both the radio choice and the field state follow the current root, so reopening the
         // screen shows what api is actually using.
-        if (api.getRoot().equals("www.events-shop.example")) {
+        if (api.getRoot().equals(BPTService.DEFAULT_ROOT)) {
             // The click keeps the radio group's checked state consistent. The call after it sets
             // the matching field and button state.
             btDefault.performClick();
@@ -98,7 +98,7 @@ public class SettingsFragment extends BaseFragment implements NetworkTask.APICal
     public void setCustomServer() {
         // A root still equal to this host means no custom server is in use, so no_server is shown
         // instead of the host.
-        String current = api.getRoot().equals("www.events-shop.example") ? getString(R.string.no_server) : getString(R.string.current_endpoint) + " " + api.getRoot();
+        String current = api.getRoot().equals(BPTService.DEFAULT_ROOT) ? getString(R.string.no_server) : getString(R.string.current_endpoint) + " " + api.getRoot();
         tvEndpoint.setText(current);
         etEndpoint.setEnabled(true);
         btCancel.setEnabled(true);
