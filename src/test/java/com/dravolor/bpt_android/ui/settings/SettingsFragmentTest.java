@@ -1,7 +1,8 @@
 package com.dravolor.bpt_android.ui.settings;
 
-import static com.dravolor.bpt_android.TicketServerStandIn.click;
-import static com.dravolor.bpt_android.TicketServerStandIn.waitFor;
+import static com.dravolor.bpt_android.TestSupport.click;
+import static com.dravolor.bpt_android.TestSupport.launch;
+import static com.dravolor.bpt_android.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravolor.bpt_android.R;
-import com.dravolor.bpt_android.TicketServerStandIn;
+import com.dravolor.bpt_android.TestSupport;
 import com.dravolor.bpt_android.api.BPTService;
 import com.dravolor.bpt_android.api.DynamicHttpClient;
 import com.dravolor.bpt_android.persistence.DataStore;
@@ -31,25 +31,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        TicketServerStandIn.start();
+        TestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        TicketServerStandIn.stop();
+        TestSupport.stopServer();
     }
 
     /** Opens the settings screen the way a user does: from the launch screen's settings button. */
     private SettingsActivity openSettings() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LaunchActivity launch = launch();
         click(launch.findViewById(R.id.settings_button));
         Intent intent = shadowOf(launch).getNextStartedActivity();
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
