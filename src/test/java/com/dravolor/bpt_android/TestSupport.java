@@ -15,6 +15,7 @@ import com.dravolor.bpt_android.persistence.DataStore;
 import com.dravolor.bpt_android.ui.login.LaunchActivity;
 import com.dravolor.bpt_android.ui.scanning.ScannerActivity;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
@@ -35,17 +36,27 @@ public final class TestSupport {
 
     private TestSupport() { }
 
-    public static void startServer() throws Exception {
+    /** For a test class's @ClassRule: the stand-in runs while the class's tests run. */
+    public static ExternalResource standIn() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Throwable {
+                startServer();
+            }
+
+            @Override
+            protected void after() {
+                server.destroy();
+            }
+        };
+    }
+
+    private static void startServer() throws Exception {
         String java = new File(System.getProperty("java.home"), "bin/java").getPath();
         server = new ProcessBuilder(java, "stubs/server/TicketServer.java", "443", "stubs/server/tickets.txt")
                 .redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         assertTrue("stand-in did not start: " + line, line != null && line.contains("listening"));
-    }
-
-    public static void stopServer() throws Exception {
-        server.destroy();
-        server.waitFor();
     }
 
     /** Points the app at the stand-in, as Settings does, and returns its DataStore. */

@@ -22,9 +22,9 @@ import com.dravolor.bpt_android.persistence.DataStore;
 import com.dravolor.bpt_android.ui.scanning.ScannerActivity;
 import com.dravolor.bpt_android.util.DialogUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,15 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestSupport.stopServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = TestSupport.standIn();
 
     private static void type(LaunchActivity activity, String user, String pass) {
         ((EditText) activity.findViewById(R.id.user_edit_text)).setText(user);

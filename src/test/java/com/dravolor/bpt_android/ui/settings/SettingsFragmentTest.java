@@ -21,9 +21,9 @@ import com.dravolor.bpt_android.api.DynamicHttpClient;
 import com.dravolor.bpt_android.persistence.DataStore;
 import com.dravolor.bpt_android.ui.login.LaunchActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,15 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestSupport.stopServer();
-    }
+    @ClassRule
+    public static final TestRule SERVER = TestSupport.standIn();
 
     /** Opens the settings screen the way a user does: from the launch screen's settings button. */
     private SettingsActivity openSettings() {
