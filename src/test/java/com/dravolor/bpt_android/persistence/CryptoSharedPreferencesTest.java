@@ -32,6 +32,5 @@ public class CryptoSharedPreferencesTest {
         assertEquals(7, reopened.getInt("count", 0));
         assertTrue(reopened.getBoolean("flag", false));
         assertEquals("none", reopened.getString("missing", "none"));
-
     }
 }
