@@ -15,6 +15,10 @@ import com.dravolor.bpt_android.persistence.DataStore;
 import com.dravolor.bpt_android.ui.login.LaunchActivity;
 import com.dravolor.bpt_android.ui.scanning.ScannerActivity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +51,11 @@ public final class TestSupport {
             @Override
             protected void after() {
                 server.destroy();
+                try {
+                    server.waitFor();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
         };
     }
@@ -88,6 +97,11 @@ public final class TestSupport {
         ShadowCamera.addCameraInfo(0, back);
         Intent scanner = shadowOf(launch()).getNextStartedActivity();
         return Robolectric.buildActivity(ScannerActivity.class, scanner).setup().get();
+    }
+
+    /** What the camera library hands the scanner once it has decoded a barcode. */
+    public static void decode(ScannerActivity scanner, String code) {
+        scanner.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.CODE_128), null));
     }
 
     /** Runs what is due on the main looper, as Android would between events. */

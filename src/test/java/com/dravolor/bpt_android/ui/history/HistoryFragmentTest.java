@@ -1,6 +1,7 @@
 package com.dravolor.bpt_android.ui.history;
 
 import static com.dravolor.bpt_android.TestSupport.click;
+import static com.dravolor.bpt_android.TestSupport.decode;
 import static com.dravolor.bpt_android.TestSupport.openScannerAs;
 import static com.dravolor.bpt_android.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,9 +20,6 @@ import com.dravolor.bpt_android.TestSupport;
 import com.dravolor.bpt_android.persistence.database.DBContext;
 import com.dravolor.bpt_android.ui.scanning.ScannerActivity;
 import com.dravolor.bpt_android.util.DialogUtils;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
 import com.raizlabs.android.dbflow.runtime.TransactionManager;
 
 import org.junit.ClassRule;
@@ -41,7 +39,7 @@ public class HistoryFragmentTest {
     public static final TestRule SERVER = TestSupport.standIn();
 
     private static void scan(ScannerActivity scanner, String code) throws Exception {
-        scanner.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.CODE_128), null));
+        decode(scanner, code);
         waitFor(() -> scanner.getFragmentManager().findFragmentById(R.id.container) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

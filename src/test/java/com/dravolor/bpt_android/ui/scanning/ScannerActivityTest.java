@@ -1,6 +1,7 @@
 package com.dravolor.bpt_android.ui.scanning;
 
 import static com.dravolor.bpt_android.TestSupport.click;
+import static com.dravolor.bpt_android.TestSupport.decode;
 import static com.dravolor.bpt_android.TestSupport.openScannerAs;
 import static com.dravolor.bpt_android.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,9 +26,6 @@ import com.dravolor.bpt_android.persistence.DataStore;
 import com.dravolor.bpt_android.persistence.database.DBContext;
 import com.dravolor.bpt_android.persistence.database.HistoryModel;
 import com.dravolor.bpt_android.util.DialogUtils;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.camera.CameraInstance;
 import com.journeyapps.barcodescanner.camera.CameraManager;
 import com.raizlabs.android.dbflow.runtime.TransactionManager;
@@ -50,9 +48,8 @@ public class ScannerActivityTest {
     @ClassRule
     public static final TestRule SERVER = TestSupport.standIn();
 
-    /** What the camera library hands the activity once it has decoded a barcode. */
     private static Fragment scan(ScannerActivity scanner, String code) throws Exception {
-        scanner.barcodeResult(new BarcodeResult(new Result(code, null, null, BarcodeFormat.CODE_128), null));
+        decode(scanner, code);
         return awaitResult(scanner);
     }
 
