@@ -56,7 +56,7 @@ public class FlowManager {
         return db;
     }
 
-    /** A model's columns: its public instance fields, of type String or Date. */
+    /** A model's columns: its public instance fields; a Date is kept as INTEGER, the rest as TEXT. */
     public static List<Field> getColumns(Class<?> table) {
         List<Field> columns = new ArrayList<>();
         for (Field field : table.getFields()) {

@@ -39,10 +39,11 @@ public class From<T> {
                 + (condition == null ? "" : " WHERE " + condition.getQuery()) + orderBy;
         String[] args = condition == null ? null : new String[]{condition.getArgument()};
         List<T> models = new ArrayList<>();
+        List<Field> columns = FlowManager.getColumns(table);
         try (Cursor cursor = FlowManager.getDatabase(table).rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 T model = table.newInstance();
-                for (Field field : FlowManager.getColumns(table)) {
+                for (Field field : columns) {
                     int index = cursor.getColumnIndexOrThrow(field.getName());
                     if (cursor.isNull(index)) continue;
                     field.set(model, field.getType() == Date.class
