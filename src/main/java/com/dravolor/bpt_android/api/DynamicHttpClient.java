@@ -9,9 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -67,11 +65,6 @@ public class DynamicHttpClient extends OkHttpClient {
             e.printStackTrace();
         }
         setSslSocketFactory(context.getSocketFactory());
-        setHostnameVerifier(new HostnameVerifier() {
-            @Override
-            public boolean verify(String hostname, SSLSession session) {
-                return true;
-            }
-        });
+        setHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 }
