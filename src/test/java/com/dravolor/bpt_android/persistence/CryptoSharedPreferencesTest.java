@@ -32,5 +32,9 @@ public class CryptoSharedPreferencesTest {
         assertEquals(7, reopened.getInt("count", 0));
         assertTrue(reopened.getBoolean("flag", false));
         assertEquals("none", reopened.getString("missing", "none"));
+
+        // Another install has its own code, so the same file reads as empty there.
+        context.getSharedPreferences(context.getPackageName() + ".install", Context.MODE_PRIVATE).edit().clear().commit();
+        assertEquals("none", new EncryptedSharedPreferences(context, file).getString("user", "none"));
     }
 }
