@@ -46,7 +46,8 @@ public class LaunchActivity extends BaseActivity {
         setContentView(R.layout.activity_launch);
         ButterKnife.bind(this);
         Dagger.mainComponent(this).inject(this);
-        if(savedInstanceState == null) {
+        // Also after the device turns during the logo: the turned screen has no login form yet.
+        if(getFragmentManager().findFragmentById(R.id.login_container) == null) {
             String user = dataStore.getUserToken();
             String pass = dataStore.getPassToken();
             if(!TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass)) {
@@ -55,7 +56,7 @@ public class LaunchActivity extends BaseActivity {
                 TimeMachine.sendMessageToTheFuture(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isFinishing()) {
+                        if (!isFinishing() && !isDestroyed()) {
                             navigateToScanner();
                         }
                     }
@@ -65,7 +66,7 @@ public class LaunchActivity extends BaseActivity {
                 TimeMachine.sendMessageToTheFuture(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isFinishing()) {
+                        if (!isFinishing() && !isDestroyed()) {
                             navigateToLogin();
                         }
                     }
@@ -79,7 +80,7 @@ public class LaunchActivity extends BaseActivity {
                 .beginTransaction()
                 .setCustomAnimations(R.animator.slide_in_up, R.animator.fade_out)
                 .add(R.id.login_container, new LoginFragment())
-                .commit();
+                .commitAllowingStateLoss();
 
         moveViewToTop(ivLogo);
         ibSettings.setVisibility(View.VISIBLE);

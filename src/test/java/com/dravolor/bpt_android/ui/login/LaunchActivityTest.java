@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,5 +30,27 @@ public class LaunchActivityTest {
 
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.login_container) instanceof LoginFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.settings_button).getVisibility());
+    }
+
+    @Test
+    public void turningTheDeviceDuringTheLogoStillBringsTheLoginForm() {
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.recreate();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(controller.get().getFragmentManager().findFragmentById(R.id.login_container) instanceof LoginFragment);
+    }
+
+    @Test
+    public void leavingTheAppDuringTheLogoShowsTheLoginFormOnReturn() {
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.restart().resume();
+
+        assertTrue(controller.get().getFragmentManager().findFragmentById(R.id.login_container) instanceof LoginFragment);
     }
 }
