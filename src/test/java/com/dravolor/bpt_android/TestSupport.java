@@ -22,6 +22,7 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.BufferedReader;
@@ -87,6 +88,11 @@ public final class TestSupport {
      * camera permission granted and one back camera, as Robolectric reports none by itself.
      */
     public static ScannerActivity openScannerAs(String user, String pass) {
+        return scannerAs(user, pass).get();
+    }
+
+    /** As openScannerAs, with the controller that moves the scanner through its lifecycle. */
+    public static ActivityController<ScannerActivity> scannerAs(String user, String pass) {
         DataStore dataStore = useStandIn();
         dataStore.setUserToken(user);
         dataStore.setPassToken(pass);
@@ -96,7 +102,7 @@ public final class TestSupport {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         Intent scanner = shadowOf(launch()).getNextStartedActivity();
-        return Robolectric.buildActivity(ScannerActivity.class, scanner).setup().get();
+        return Robolectric.buildActivity(ScannerActivity.class, scanner).setup();
     }
 
     /** What the camera library hands the scanner once it has decoded a barcode. */

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.dravolor.bpt_android.R;
@@ -23,7 +24,8 @@ public class DialogUtils {
         // the fragment.
         b.putSerializable(RESPONSE_KEY, responseType);
         fragment.setArguments(b);
-        fragment.show(fragmentManager, DIALOG_TAG);
+        // Allowing state loss lets a result that comes while the screen is stopped still show.
+        fragmentManager.beginTransaction().add(fragment, DIALOG_TAG).commitAllowingStateLoss();
     }
 
     public static class ErrorDialogFragment extends DialogFragment {
@@ -62,6 +64,15 @@ public class DialogUtils {
                 .setMessage(message)
                 .setPositiveButton("Ok", null)
                 .create();
+        }
+
+        /** Tells an activity that listens that the user closed the dialog. */
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+            if (isResumed() && getActivity() instanceof DialogInterface.OnDismissListener) {
+                ((DialogInterface.OnDismissListener) getActivity()).onDismiss(dialog);
+            }
         }
     }
 }

@@ -50,6 +50,7 @@ public class ManualScanFragment extends BaseFragment implements NetworkTask.APIC
 
 	private RequestType mRequestType;
 	private String lastBarcodeEntered;
+	private BPTResponse pendingResponse;
 	
 	public static ManualScanFragment newInstance(RequestType request) {
 		ManualScanFragment fragment = new ManualScanFragment();
@@ -85,6 +86,13 @@ public class ManualScanFragment extends BaseFragment implements NetworkTask.APIC
 			tvTitle.setText(getString(R.string.manual_unscan));
 			btScan.setText(getString(R.string.unscan));
 		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// A response that came while the screen was away is shown now.
+		if (pendingResponse != null) onResult(pendingResponse);
 	}
 
 	@Override
@@ -159,6 +167,9 @@ public class ManualScanFragment extends BaseFragment implements NetworkTask.APIC
 		// The response can arrive after the fragment was removed, when the fragment manager is no
 		// longer usable, so it is dropped.
 		if (!isAdded()) return;
+		// While the screen is away, popping and committing would throw, so onResume shows it.
+		pendingResponse = isResumed() ? null : response;
+		if (pendingResponse != null) return;
 		
 		// Reset before branching, so the form is usable again in the dialog cases, where it stays
 		// on screen.

@@ -77,6 +77,11 @@ public class ScanErrorFragment extends BaseFragment {
 		TimeMachine.sendMessageToTheFuture(new Runnable() {
 			@Override
 			public void run() {
+				// Popping while the screen is away would throw, so it waits another 2000 ms.
+				if (getFragmentManager() != null && !isResumed()) {
+					TimeMachine.sendMessageToTheFuture(this, 2000);
+					return;
+				}
 				if (getFragmentManager() != null)
 					getFragmentManager().popBackStack();
 			}

@@ -54,6 +54,11 @@ public class ScanSuccessFragment extends BaseFragment {
 				// the fragment may have been detached before the delay ran out
 				if (getFragmentManager() == null)
 					return;
+				// Popping while the screen is away would throw, so it waits another 2000 ms.
+				if (!isResumed()) {
+					TimeMachine.sendMessageToTheFuture(this, 2000);
+					return;
+				}
 				// An unscan pops one extra back stack entry before this screen's own entry is
 				// popped.
 				if (type == RequestType.UNSCAN)

@@ -3,6 +3,7 @@ package com.dravolor.bpt_android.ui.scanning;
 import android.Manifest;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
@@ -44,7 +45,8 @@ import javax.inject.Inject;
  * is pending.
  */
 public class ScannerActivity extends BaseActivity
-        implements BarcodeCallback, FragmentManager.OnBackStackChangedListener, NetworkTask.APICallback {
+        implements BarcodeCallback, FragmentManager.OnBackStackChangedListener, NetworkTask.APICallback,
+        DialogInterface.OnDismissListener {
     public static final String BARCODE_KEY = "barcode";
 
     /**
@@ -100,10 +102,12 @@ public class ScannerActivity extends BaseActivity
 
     @Override protected void onResume() {
         super.onResume();
-        // onPause stops decoding, so every resume has to start it again.
-        setState(STATE_SCANNING);
         barcodeView.resume();
-        barcodeView.decodeContinuous(this);
+        // onPause stops decoding, so a resume starts it again, unless a request is pending or an
+        // error dialog is shown. onBackStackChanged keeps it stopped under a fragment.
+        if (state != STATE_LOADING && getFragmentManager().findFragmentByTag(DialogUtils.DIALOG_TAG) == null) {
+            onBackStackChanged();
+        }
     }
 
     @Override protected void onPause() {
@@ -115,10 +119,11 @@ public class ScannerActivity extends BaseActivity
     }
 
     /**
-     * Changes only the views and the dot animation. Callers start and stop camera decoding
-     * themselves.
+     * Changes the views and the dot animation, and records the state that dotStream and
+     * onResume read. Callers start and stop camera decoding themselves.
      */
     private void setState(int state) {
+        this.state = state;
         switch (state) {
             case STATE_SCANNING:
                 header.animate().alpha(1);
@@ -220,7 +225,7 @@ public class ScannerActivity extends BaseActivity
         if (result.getText() != null) {
             setState(STATE_LOADING);
             // Stopped so the same barcode is not sent again while its request is pending.
-            // onBackStackChanged and onResume start decoding again.
+            // onBackStackChanged and onDismiss start decoding again.
             barcodeView.stopDecoding();
             // Kept so the result fragment can show the code that produced the response.
             lastScanned = result.getText();
@@ -243,10 +248,16 @@ public class ScannerActivity extends BaseActivity
         }
     }
 
+    /** An error dialog was closed; onBackStackChanged starts decoding unless a form is shown. */
+    @Override public void onDismiss(DialogInterface dialog) {
+        onBackStackChanged();
+    }
+
     @Override public void onResult(BPTResponse response) {
-        // A response that arrives after finish() is dropped, so no fragment is committed to a
-        // closing activity.
-        if (isFinishing()) {
+        // A response that arrives after finish(), or after a turn destroyed this screen, is dropped,
+        // so no fragment is committed to a closing activity. One that arrives while the screen is
+        // stopped is still shown, without being kept in the saved state.
+        if (isFinishing() || isDestroyed()) {
             return;
         }
 
@@ -257,7 +268,7 @@ public class ScannerActivity extends BaseActivity
                         .setCustomAnimations(R.animator.fade_in, R.animator.fade_out, R.animator.fade_in, R.animator.fade_out)
                         .add(R.id.container, ScanSuccessFragment.newInstance(lastScanned, scanType))
                         .addToBackStack(null)
-                        .commit();
+                        .commitAllowingStateLoss();
                 break;
 
             case ALREADY_ADMITTED:
@@ -266,7 +277,7 @@ public class ScannerActivity extends BaseActivity
                         .setCustomAnimations(R.animator.fade_in, R.animator.fade_out, R.animator.fade_in, R.animator.fade_out)
                         .add(R.id.container, ScanErrorFragment.newInstance(lastScanned, ResponseType.ALREADY_ADMITTED, scanType))
                         .addToBackStack(null)
-                        .commit();
+                        .commitAllowingStateLoss();
                 break;
 
             // Both invalid cases show the same invalid-event error screen.
@@ -277,10 +288,11 @@ public class ScannerActivity extends BaseActivity
                         .setCustomAnimations(R.animator.fade_in, R.animator.fade_out, R.animator.fade_in, R.animator.fade_out)
                         .add(R.id.container, ScanErrorFragment.newInstance(lastScanned, ResponseType.INVALID_EVENT, scanType))
                         .addToBackStack(null)
-                        .commit();
+                        .commitAllowingStateLoss();
                 break;
 
             // Errors show a dialog instead of a fragment, so the back stack does not change.
+            // Decoding starts again when the dialog is closed.
             case ERROR_AUTH:
                 setState(STATE_SCANNING);
                 DialogUtils.showError(ResponseType.ERROR_AUTH, getFragmentManager());

@@ -3,15 +3,20 @@ package com.dravolor.bpt_android.ui.scanning;
 import static com.dravolor.bpt_android.TestSupport.click;
 import static com.dravolor.bpt_android.TestSupport.decode;
 import static com.dravolor.bpt_android.TestSupport.openScannerAs;
+import static com.dravolor.bpt_android.TestSupport.scannerAs;
 import static com.dravolor.bpt_android.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.hardware.Camera;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -26,6 +31,7 @@ import com.dravolor.bpt_android.persistence.DataStore;
 import com.dravolor.bpt_android.persistence.database.DBContext;
 import com.dravolor.bpt_android.persistence.database.HistoryModel;
 import com.dravolor.bpt_android.util.DialogUtils;
+import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.camera.CameraInstance;
 import com.journeyapps.barcodescanner.camera.CameraManager;
 import com.raizlabs.android.dbflow.runtime.TransactionManager;
@@ -36,11 +42,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
@@ -109,12 +117,56 @@ public class ScannerActivityTest {
     }
 
     @Test
-    public void wrongCredentialsShowTheAuthDialog() throws Exception {
-        ScannerActivity scanner = openScannerAs("door", "wrong");
+    public void wrongCredentialsShowTheAuthDialogEvenWhenAwayAndScanningGoesOnOnceItIsClosed() throws Exception {
+        ActivityController<ScannerActivity> controller = scannerAs("door", "wrong");
+        ScannerActivity scanner = controller.get();
+        decode(scanner, "1002");
+        controller.pause().saveInstanceState(new Bundle()).stop();
 
-        assertNull(scan(scanner, "1002"));
+        assertNull(awaitResult(scanner));
         DialogFragment dialog = (DialogFragment) scanner.getFragmentManager().findFragmentByTag(DialogUtils.DIALOG_TAG);
         assertEquals("Login failed", shadowOf(dialog.getDialog()).getTitle().toString());
+        controller.restart().resume();
+        assertDecoding(scanner, false);
+
+        click(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertDecoding(scanner, true);
+    }
+
+    /** Whether the camera view hands decoded barcodes to the scanner. */
+    private static void assertDecoding(ScannerActivity scanner, boolean decoding) throws Exception {
+        Field callback = BarcodeView.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        assertEquals(decoding, callback.get(scanner.barcodeView) == scanner);
+    }
+
+    @Test
+    public void aResultThatComesWhileAwayIsShownOnReturnThenDismissed() throws Exception {
+        ActivityController<ScannerActivity> controller = scannerAs("door", "door-pass");
+        ScannerActivity scanner = controller.get();
+        decode(scanner, "1005");
+        controller.pause().saveInstanceState(new Bundle()).stop();
+
+        assertTrue(awaitResult(scanner) instanceof ScanSuccessFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.restart().resume();
+
+        assertEquals(View.INVISIBLE, scanner.findViewById(R.id.scanning_label).getVisibility());
+        assertDecoding(scanner, false);
+        dismiss(scanner);
+        assertDecoding(scanner, true);
+    }
+
+    @Test
+    public void resumingWhileARequestIsPendingSendsNoOther() throws Exception {
+        ActivityController<ScannerActivity> controller = scannerAs("door", "door-pass");
+        ScannerActivity scanner = controller.get();
+        decode(scanner, "1006");
+        controller.pause().resume();
+
+        assertEquals(View.VISIBLE, scanner.findViewById(R.id.spinner).getVisibility());
+        assertDecoding(scanner, false);
+        assertTrue(awaitResult(scanner) instanceof ScanSuccessFragment);
     }
 
     @Test
@@ -166,6 +218,25 @@ public class ScannerActivityTest {
         ((EditText) manual.getView().findViewById(R.id.et_barcode)).setText("1003");
         click(manual.getView().findViewById(R.id.bt_scan));
         assertEquals("Ticket Unscanned", text(awaitResult(scanner).getView(), R.id.tv_result));
+    }
+
+    @Test
+    public void aManualResultThatComesWhileAwayIsShownOnReturn() throws Exception {
+        ActivityController<ScannerActivity> controller = scannerAs("door", "door-pass");
+        ScannerActivity scanner = controller.get();
+        Fragment manual = openManualEntry(scanner);
+        ((EditText) manual.getView().findViewById(R.id.et_barcode)).setText("1007");
+        click(manual.getView().findViewById(R.id.bt_scan));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        // The request runs on AsyncTask's serial executor; once this marker runs, its answer waits
+        // on the main looper.
+        CountDownLatch answered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+        answered.await();
+        TestSupport.idle();
+
+        controller.restart().resume();
+        assertEquals("Ticket Scanned", text(awaitResult(scanner).getView(), R.id.tv_result));
     }
 
     @Test
