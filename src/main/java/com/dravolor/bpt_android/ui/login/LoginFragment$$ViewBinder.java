@@ -34,7 +34,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
     view = finder.findRequiredView(source, R.id.user_edit_text, "field 'userEditText' and method 'userTextChanged'");
     target.userEditText = finder.castView(view, R.id.user_edit_text, "field 'userEditText'");
     unbinder.userEditTextView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.userWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -47,7 +47,8 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.userWatcher);
     view = finder.findRequiredView(source, R.id.password_edit_text, "field 'passwordEditText', method 'onEditorAction', and method 'userTextChanged'");
     target.passwordEditText = finder.castView(view, R.id.password_edit_text, "field 'passwordEditText'");
     unbinder.passwordEditTextView = view;
@@ -57,7 +58,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
         return target.onEditorAction(p0, p1, p2);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.passwordWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
@@ -70,7 +71,8 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.passwordWatcher);
     view = finder.findRequiredView(source, R.id.remember_user_checkbox, "field 'retainUserCheckbox'");
     target.retainUserCheckbox = finder.castView(view, R.id.remember_user_checkbox, "field 'retainUserCheckbox'");
     view = finder.findRequiredView(source, R.id.spinner, "field 'spinner'");
@@ -91,6 +93,10 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
 
     View passwordEditTextView;
 
+    TextWatcher userWatcher;
+
+    TextWatcher passwordWatcher;
+
     protected InnerUnbinder(T target) {
       this.target = target;
     }
@@ -105,10 +111,10 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
     protected void unbind(T target) {
       loginButtonView.setOnClickListener(null);
       target.loginButton = null;
-      ((TextView) userEditTextView).addTextChangedListener(null);
+      ((TextView) userEditTextView).removeTextChangedListener(userWatcher);
       target.userEditText = null;
       ((TextView) passwordEditTextView).setOnEditorActionListener(null);
-      ((TextView) passwordEditTextView).addTextChangedListener(null);
+      ((TextView) passwordEditTextView).removeTextChangedListener(passwordWatcher);
       target.passwordEditText = null;
       target.retainUserCheckbox = null;
       target.spinner = null;

@@ -38,7 +38,7 @@ public class ManualScanFragment$$ViewBinder<T extends ManualScanFragment> implem
         return target.onEditorAction(p0, p1, p2);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.barcodeWatcher = new TextWatcher() {
 			// Only onTextChanged is forwarded. It passes the field's full current text, which
 			// barcodeTextChanged trims.
 			@Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
@@ -50,7 +50,8 @@ public class ManualScanFragment$$ViewBinder<T extends ManualScanFragment> implem
 
 			@Override public void afterTextChanged(Editable p0) {
 			}
-		});
+		};
+    ((TextView) view).addTextChangedListener(unbinder.barcodeWatcher);
     view = finder.findRequiredView(source, R.id.bt_scan, "field 'btScan' and method 'scanPressed'");
     target.btScan = finder.castView(view, R.id.bt_scan, "field 'btScan'");
     unbinder.scanButtonView = view;
@@ -83,6 +84,7 @@ public class ManualScanFragment$$ViewBinder<T extends ManualScanFragment> implem
     private T target;
 
     View barcodeView;
+    TextWatcher barcodeWatcher;
     View scanButtonView;
     View cancelButtonView;
 
@@ -103,7 +105,7 @@ public class ManualScanFragment$$ViewBinder<T extends ManualScanFragment> implem
     protected void unbind(T target) {
       target.tvTitle = null;
       ((TextView) barcodeView).setOnEditorActionListener(null);
-      ((TextView) barcodeView).addTextChangedListener(null);
+      ((TextView) barcodeView).removeTextChangedListener(barcodeWatcher);
       target.etBarcode = null;
       scanButtonView.setOnClickListener(null);
       target.btScan = null;

@@ -38,7 +38,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
         return target.onEditorAction(p0, p1, p2);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.etEndpointWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onEndpointTextChanged(p0);
@@ -51,7 +51,8 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.etEndpointWatcher);
     view = finder.findRequiredView(source, R.id.bt_default, "field 'btDefault' and method 'setDefaultServer'");
     target.btDefault = finder.castView(view, R.id.bt_default, "field 'btDefault'");
     unbinder.btDefaultView = view;
@@ -131,6 +132,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
     private T target;
 
     View etEndpointView;
+    TextWatcher etEndpointWatcher;
 
     View btDefaultView;
 
@@ -165,7 +167,7 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
     protected void unbind(T target) {
       target.tvEndpoint = null;
       ((TextView) etEndpointView).setOnEditorActionListener(null);
-      ((TextView) etEndpointView).addTextChangedListener(null);
+      ((TextView) etEndpointView).removeTextChangedListener(etEndpointWatcher);
       target.etEndpoint = null;
 
       btDefaultView.setOnClickListener(null);
