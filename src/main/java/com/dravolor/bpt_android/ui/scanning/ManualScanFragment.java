@@ -110,8 +110,9 @@ public class ManualScanFragment extends BaseFragment implements NetworkTask.APIC
 	@OnClick(R.id.bt_scan)
 	public void scanPressed() {
 		
-		// Only empty text stops the request here; the barcode that is sent is the trimmed text.
-		if (TextUtils.isEmpty(etBarcode.getText().toString())) {
+		// Blank text stops the request here, as the keyboard's Done action skips the disabled
+		// button; the barcode that is sent is the trimmed text.
+		if (TextUtils.isEmpty(etBarcode.getText().toString().trim())) {
 			return;
 		}
 		

@@ -110,9 +110,8 @@ public class SettingsFragment extends BaseFragment implements NetworkTask.APICal
     }
 
     public void onChangePressed() {
-        // Empty input is ignored. Whitespace-only input gets past this check, but
-        // onEndpointTextChanged keeps Change disabled for it.
-        if (etEndpoint.getText().length() == 0) return;
+        // Blank input is ignored, also when the keyboard's Done action skips the disabled Change.
+        if (etEndpoint.getText().toString().trim().isEmpty()) return;
         etEndpoint.setText(etEndpoint.getText().toString().replace("https://", "").trim());
         etEndpoint.setText(etEndpoint.getText().toString().replace("http://", "").trim());
         if (etEndpoint.getText().toString().matches(".*[a-zA-Z]+.*")) {
@@ -129,6 +128,7 @@ public class SettingsFragment extends BaseFragment implements NetworkTask.APICal
         api.setRoot(etEndpoint.getText().toString());
         // These stay disabled until onResult re-enables them, so a second change cannot start
         // while a ping is pending.
+        etEndpoint.setEnabled(false);
         btCancel.setEnabled(false);
         btChange.setEnabled(false);
         btCustom.setEnabled(false);
@@ -189,6 +189,7 @@ public class SettingsFragment extends BaseFragment implements NetworkTask.APICal
         }
         // Clearing the field also disables Change through onEndpointTextChanged.
         etEndpoint.setText("");
+        etEndpoint.setEnabled(true);
         btCancel.setEnabled(true);
         btCustom.setEnabled(true);
         btDefault.setEnabled(true);
