@@ -1,10 +1,6 @@
 package com.dravolor.bpt_android.ui.scanning;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dravolor.bpt_android.R;
-import com.journeyapps.barcodescanner.BarcodeView;
 
 /**
  * Binds ScannerActivity's views and click handlers. Each view is required: if the layout lacks
@@ -22,14 +17,14 @@ public class ScannerActivity$$ViewBinder<T extends ScannerActivity> implements V
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.scan_title_text_view, "field 'title'"), R.id.scan_title_text_view, "field 'title'");
-    target.barcodeView = (BarcodeView) finder.castView((View) finder.findRequiredView(source, R.id.barcode_view, "field 'barcodeView'"), R.id.barcode_view, "field 'barcodeView'");
-    target.spinner = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.scan_title_text_view, "field 'title'"), R.id.scan_title_text_view, "field 'title'");
+    target.barcodeView = finder.castView(finder.findRequiredView(source, R.id.barcode_view, "field 'barcodeView'"), R.id.barcode_view, "field 'barcodeView'");
+    target.spinner = finder.castView(finder.findRequiredView(source, R.id.spinner, "field 'spinner'"), R.id.spinner, "field 'spinner'");
     // Shared slot for views that also get click listeners. Each one is stored on the unbinder so
     // unbind can detach its listener.
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toggle_flash_button, "field 'flashButton' and method 'toggleFlash'");
-    target.flashButton = (Button) finder.castView(view, R.id.toggle_flash_button, "field 'flashButton'");
+    view = finder.findRequiredView(source, R.id.toggle_flash_button, "field 'flashButton' and method 'toggleFlash'");
+    target.flashButton = finder.castView(view, R.id.toggle_flash_button, "field 'flashButton'");
     unbinder.flashButtonView = view;
     // Debouncing listeners drop rapid repeat taps. For example, a quick double tap toggles the
     // flash only once.
@@ -39,8 +34,8 @@ public class ScannerActivity$$ViewBinder<T extends ScannerActivity> implements V
         target.toggleFlash(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.toggle_scan_mode_button, "field 'scanModeButton' and method 'toggleScanMode'");
-    target.scanModeButton = (Button) finder.castView(view, R.id.toggle_scan_mode_button, "field 'scanModeButton'");
+    view = finder.findRequiredView(source, R.id.toggle_scan_mode_button, "field 'scanModeButton' and method 'toggleScanMode'");
+    target.scanModeButton = finder.castView(view, R.id.toggle_scan_mode_button, "field 'scanModeButton'");
     unbinder.scanModeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,13 +43,13 @@ public class ScannerActivity$$ViewBinder<T extends ScannerActivity> implements V
         target.toggleScanMode();
       }
     });
-    target.scanningLabel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.scanning_label, "field 'scanningLabel'"), R.id.scanning_label, "field 'scanningLabel'");
-    target.dots = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.scanning_dots, "field 'dots'"), R.id.scanning_dots, "field 'dots'");
-    target.cameraGuides = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.camera_guides, "field 'cameraGuides'"), R.id.camera_guides, "field 'cameraGuides'");
-    target.header = (View) finder.findRequiredView(source, R.id.header, "field 'header'");
-    target.footer = (View) finder.findRequiredView(source, R.id.footer, "field 'footer'");
+    target.scanningLabel = finder.castView(finder.findRequiredView(source, R.id.scanning_label, "field 'scanningLabel'"), R.id.scanning_label, "field 'scanningLabel'");
+    target.dots = finder.castView(finder.findRequiredView(source, R.id.scanning_dots, "field 'dots'"), R.id.scanning_dots, "field 'dots'");
+    target.cameraGuides = finder.castView(finder.findRequiredView(source, R.id.camera_guides, "field 'cameraGuides'"), R.id.camera_guides, "field 'cameraGuides'");
+    target.header = finder.findRequiredView(source, R.id.header, "field 'header'");
+    target.footer = finder.findRequiredView(source, R.id.footer, "field 'footer'");
     // Logout, history and manual entry have click handlers only, with no field on the activity.
-    view = (View) finder.findRequiredView(source, R.id.logout_button, "method 'logout'");
+    view = finder.findRequiredView(source, R.id.logout_button, "method 'logout'");
     unbinder.logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +57,7 @@ public class ScannerActivity$$ViewBinder<T extends ScannerActivity> implements V
         target.logout();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.history_details_button, "method 'navigateToHistory'");
+    view = finder.findRequiredView(source, R.id.history_details_button, "method 'navigateToHistory'");
     unbinder.historyDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +65,7 @@ public class ScannerActivity$$ViewBinder<T extends ScannerActivity> implements V
         target.navigateToHistory();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.toggle_manual_button, "method 'openManualEntry'");
+    view = finder.findRequiredView(source, R.id.toggle_manual_button, "method 'openManualEntry'");
     unbinder.manualEntryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
