@@ -62,7 +62,6 @@ public class LaunchActivity extends BaseActivity {
                     }
                 }, 2000);
             } else {
-                new LoginFragment();
                 TimeMachine.sendMessageToTheFuture(new Runnable() {
                     @Override
                     public void run() {

@@ -136,8 +136,7 @@ public class SettingsFragment extends BaseFragment implements NetworkTask.APICal
 
         pbLoading.setVisibility(View.VISIBLE);
 
-        NetworkTask networkTask = new NetworkTask(api, this);
-        networkTask.execute(new BPTRequest(RequestType.PING));
+        new NetworkTask(api, this).execute(new BPTRequest(RequestType.PING));
     }
 
     public void onBackPressed() {
@@ -175,8 +174,7 @@ public class SettingsFragment extends BaseFragment implements NetworkTask.APICal
         if (!isAdded()) return; // We are navigating away, don't do any UI work.
         switch (response.responseType()) {
             case SUCCESS:
-                String endpoint = getString(R.string.current_endpoint) + " " + api.getRoot();
-                tvEndpoint.setText(endpoint);
+                tvEndpoint.setText(getString(R.string.current_endpoint) + " " + api.getRoot());
                 ToastUtils.make(getActivity(), getString(R.string.server_changed));
                 break;
             default:
