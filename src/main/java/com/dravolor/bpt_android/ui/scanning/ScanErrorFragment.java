@@ -29,7 +29,7 @@ public class ScanErrorFragment extends BaseFragment {
 	public static ScanErrorFragment newInstance(String barcode, ResponseType resType, RequestType reqType) {
 		ScanErrorFragment fragment = new ScanErrorFragment();
 		Bundle args = new Bundle();
-		args.putString("barcode", barcode);
+		args.putString(ScannerActivity.BARCODE_KEY, barcode);
 		args.putSerializable(RESPONSE_TYPE_KEY, resType);
 		args.putSerializable(REQUEST_TYPE_KEY, reqType);
 		fragment.setArguments(args);
@@ -46,7 +46,7 @@ public class ScanErrorFragment extends BaseFragment {
 		// Without arguments the barcode is null and the result text falls through to invalid
 		// barcode.
 		if (getArguments() != null) {
-			mBarcode = getArguments().getString("barcode");
+			mBarcode = getArguments().getString(ScannerActivity.BARCODE_KEY);
 			mResponseType = (ResponseType)getArguments().getSerializable(RESPONSE_TYPE_KEY);
 			mRequestType = (RequestType)getArguments().getSerializable(REQUEST_TYPE_KEY);
 		}
