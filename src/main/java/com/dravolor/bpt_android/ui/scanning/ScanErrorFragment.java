@@ -77,13 +77,14 @@ public class ScanErrorFragment extends BaseFragment {
 		TimeMachine.sendMessageToTheFuture(new Runnable() {
 			@Override
 			public void run() {
+				if (getFragmentManager() == null)
+					return;
 				// Popping while the screen is away would throw, so it waits another 2000 ms.
-				if (getFragmentManager() != null && !isResumed()) {
+				if (!isResumed()) {
 					TimeMachine.sendMessageToTheFuture(this, 2000);
 					return;
 				}
-				if (getFragmentManager() != null)
-					getFragmentManager().popBackStack();
+				getFragmentManager().popBackStack();
 			}
 		}, 2000);
 	}
